@@ -1,0 +1,28 @@
+package com.renrato.gosell.rest.response;
+
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Hands a call's response to onData, and turns a failure into a RestError for onError.
+ */
+public abstract class BeeCowResponse<T> implements SingleObserver<T> {
+
+    @Override
+    public void onSubscribe(Disposable d) {
+    }
+
+    @Override
+    public void onSuccess(T t) {
+        onData(t);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        onError(new RestError(e));
+    }
+
+    public abstract void onData(T data);
+
+    public abstract void onError(RestError error);
+}

@@ -1,0 +1,7 @@
+package com.renrato.gosell.shared.model;
+
+public class BranchModel {
+    public long id;
+    public String name;
+    public boolean isDefault;
+}

@@ -1,0 +1,5 @@
+package com.renrato.gosell.shared.model.response;
+
+public class CalculateEarnPointResponseModel {
+    public long point;
+}

@@ -1,0 +1,11 @@
+package com.renrato.gosell.ui.modules.partner.model;
+
+import java.util.List;
+
+public class PartnerOrdersInfoModel {
+    private List<PartnerOrderModel> orders;
+
+    public List<PartnerOrderModel> getOrders() {
+        return orders;
+    }
+}

@@ -1,0 +1,52 @@
+package com.renrato.gosell;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.net.BindException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stubs.SignInStandIn;
+import stubs.StubServer;
+
+/**
+ * Starts the stand-in API once in this JVM and signs in, as runs and tests begin.
+ */
+public final class StandIn {
+    private static boolean started;
+
+    public static void start() throws IOException {
+        if (!started) {
+            try {
+                new StubServer(StubServer.PORT);
+            } catch (BindException e) {
+                // already serving, started from another Robolectric sandbox of this JVM
+            }
+            started = true;
+        }
+        SignInStandIn.signIn(RuntimeEnvironment.getApplication(), "an.partner");
+    }
+
+    /**
+     * Runs the main looper, its clock moving on, until the condition holds (10 s at most).
+     */
+    public static void await(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+    }
+}
