@@ -314,13 +314,17 @@ public class StubServer {
         if (itemErrors.size() > 0) {
             throw new Answer(400, obj("message", "error.order.checkout", "params", obj("itemErrors", itemErrors)));
         }
-        double total = 0;
+        double amount = 0;
         for (JsonElement item : items) {
             JsonObject product = product(item);
             product.getAsJsonObject("stock").addProperty(branchId, stock(product, branchId) - item.getAsJsonObject().get("quantity").getAsInt());
-            total += amount(item);
+            amount += amount(item);
         }
-        JsonObject order = addOrder(total, str(request, "buyForUserId"));
+        // The lines less the buyer's membership discount, plus VAT.
+        String buyer = str(request, "buyForUserId");
+        double membershipPercent = findBy(array("customers"), "userId", buyer).map(c -> c.get("membershipPercent").getAsDouble()).orElse(0.0);
+        double total = amount - amount * membershipPercent / 100 + vat(items);
+        JsonObject order = addOrder(total, buyer);
         order.addProperty("partnerCode", str(partner, "partnerCode"));
         order.addProperty("commissionAmount", total * partner.get("commissionRate").getAsDouble() / 100);
         order.add("deliveryInfo", request.get("deliveryInfo"));

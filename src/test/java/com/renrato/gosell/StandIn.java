@@ -8,10 +8,13 @@ import android.os.Looper;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.net.BindException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import io.reactivex.Single;
+import retrofit2.Response;
 import stubs.SignInStandIn;
 import stubs.StubServer;
 
@@ -21,16 +24,25 @@ import stubs.StubServer;
 public final class StandIn {
     private static boolean started;
 
-    public static void start() throws IOException {
+    public static void start() {
         if (!started) {
             try {
                 new StubServer(StubServer.PORT);
             } catch (BindException e) {
                 // already serving, started from another Robolectric sandbox of this JVM
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
             }
             started = true;
         }
         SignInStandIn.signIn(RuntimeEnvironment.getApplication(), "an.partner");
+    }
+
+    /**
+     * The body of a call made straight to the stand-in, for a test's own setup and checks.
+     */
+    public static <T> T call(Single<Response<T>> request) {
+        return request.blockingGet().body();
     }
 
     /**
