@@ -184,7 +184,7 @@ public class StubServer {
             double price = product.get("price").getAsDouble();
             double newPrice = product.get("newPrice").getAsDouble();
             boolean service = product.get("service").getAsBoolean();
-            if (kind.equals("latest") ? !service : kind.equals("services") ? service : newPrice < price) {
+            if (kind.equals("services") ? service : !service && (kind.equals("latest") || newPrice < price)) {
                 products.add(obj("id", product.get("itemId"), "name", product.get("name"), "price", price, "newPrice", newPrice,
                         "discountPercent", Math.round((price - newPrice) * 100 / price), "createdDate", product.get("createdDate")));
             }

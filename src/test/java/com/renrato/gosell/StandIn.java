@@ -5,9 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.io.UncheckedIOException;
 import java.net.BindException;
 import java.time.Duration;
@@ -60,5 +63,23 @@ public final class StandIn {
             }
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+    }
+
+    /** Fires the layout's refresh, as a swipe down does. */
+    public static void swipeToRefresh(SwipeRefreshLayout layout) {
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            layout.setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Signs in to a store that the stand-in doesn't know, so that the store's calls fail. */
+    public static void signInToUnknownStore() {
+        RuntimeEnvironment.getApplication().getSharedPreferences(GoSellApplication.CACHE_NAME, 0).edit()
+                .putString(GoSellApplication.KEY_THEME_CONFIGS, "{shopId: 999, colorPrimary: '#000000'}").commit();
     }
 }

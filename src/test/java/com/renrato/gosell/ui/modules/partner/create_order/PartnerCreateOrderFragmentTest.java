@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -23,6 +25,7 @@ import com.renrato.gosell.GoSellApplication;
 import com.renrato.gosell.R;
 import com.renrato.gosell.StandIn;
 import com.renrato.gosell.rest.GoSellApi;
+import com.renrato.gosell.ui.modules.partner.create_order.delivery_info.PartnerCreateOrderDeliveryInfoActivity;
 import com.renrato.gosell.ui.modules.partner.create_order.model.CustomerProfileListModel;
 import com.renrato.gosell.ui.modules.partner.create_order.model.ProductData;
 import com.renrato.gosell.ui.modules.partner.model.PartnerOrderModel;
@@ -238,5 +241,51 @@ public class PartnerCreateOrderFragmentTest {
             }
         }
         return null;
+    }
+
+    /** Opens a picker from the screen and taps the row at the position. */
+    private void pick(int opener, int position) {
+        activity.findViewById(opener).performClick();
+        StandIn.await(() -> activity.findViewById(R.id.lv_items) != null
+                && ((ListView) activity.findViewById(R.id.lv_items)).getCount() > position);
+        ((ListView) activity.findViewById(R.id.lv_items)).performItemClick(null, position, position);
+        StandIn.await(() -> activity.findViewById(R.id.tv_add_cart) != null);
+    }
+
+    /** Opens the delivery-info screen, sets the field, saves, and hands its result back. */
+    private void editAddress(int field, String value) {
+        activity.findViewById(R.id.tv_delivery_info).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
+        PartnerCreateOrderDeliveryInfoActivity editor = Robolectric.buildActivity(PartnerCreateOrderDeliveryInfoActivity.class, started).setup().get();
+        ((EditText) editor.findViewById(field)).setText(value);
+        editor.findViewById(R.id.tv_save).performClick();
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        StandIn.await(() -> true);
+    }
+
+    @Test
+    public void picksProductsAndCustomerAndEditsTheDeliveryAddress() {
+        pick(R.id.tv_add_cart, 0);
+        pick(R.id.tv_add_cart, 2);
+        pick(R.id.tv_add_customer, 1);
+        awaitTotal("219,800đ");
+        assertEquals("Arabica coffee 500g", ((TextView) cartRow(0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("Green tea 200g", ((TextView) cartRow(1).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("0901000002", text(R.id.tv_customer_phone));
+
+        editAddress(R.id.et_address, "99 Nguyen Hue");
+        assertEquals("99 Nguyen Hue, Hang Bai, Hoan Kiem, Hanoi, Vietnam", text(R.id.tv_delivery_info));
+        createOrder();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void anAddressOutsideVietnamNeedsItsZipCode() {
+        addProduct("101", 1);
+        addCustomer("5004");
+        assertEquals("500 Market St, Suite 2, San Francisco, 94105, United States", text(R.id.tv_delivery_info));
+        editAddress(R.id.et_zip_code, "");
+        createOrder();
+        assertEquals("The delivery address is invalid", text(R.id.tv_customer_error));
     }
 }
