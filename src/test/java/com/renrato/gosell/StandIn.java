@@ -25,20 +25,25 @@ import stubs.StubServer;
  * Starts the stand-in API once in this JVM and signs in, as runs and tests begin.
  */
 public final class StandIn {
-    private static boolean started;
+    private static StubServer server;
 
     public static void start() {
-        if (!started) {
+        if (server == null) {
             try {
-                new StubServer(StubServer.PORT);
+                server = new StubServer(StubServer.PORT);
             } catch (BindException e) {
                 // already serving, started from another Robolectric sandbox of this JVM
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
-            started = true;
         }
         SignInStandIn.signIn(RuntimeEnvironment.getApplication(), "an.partner");
+    }
+
+    /** Stops the stand-in; the next start serves the data file afresh. */
+    public static void stop() {
+        server.stop();
+        server = null;
     }
 
     /**
