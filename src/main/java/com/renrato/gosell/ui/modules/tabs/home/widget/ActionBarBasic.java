@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.renrato.gosell.R;
 import com.renrato.gosell.utils.AppUtils;
 
 /**
@@ -23,6 +24,7 @@ public class ActionBarBasic extends LinearLayout {
         int padding = AppUtils.dpToPixel(16, context);
         ivBack = new ImageView(context);
         ivBack.setPadding(padding, 0, padding, 0);
+        ivBack.setImageResource(R.mipmap.ic_partner_black_back);
         addView(ivBack, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         tvTitle = new TextView(context);
         tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
