@@ -34,6 +34,8 @@ import java.util.Optional;
 public class StubServer {
     public static final int PORT = 8080;
     private static final Gson GSON = new Gson();
+    private static final Comparator<JsonObject> NEWEST_FIRST =
+            Comparator.comparing((JsonObject o) -> o.get("createdDate").getAsString()).reversed();
 
     private final JsonObject data = loadData();
     private final HttpServer server;
@@ -173,7 +175,7 @@ public class StubServer {
                 orders.add(order);
             }
         }
-        orders.sort(Comparator.comparing((JsonObject o) -> o.get("createdDate").getAsString()).reversed());
+        orders.sort(NEWEST_FIRST);
         return obj("orders", page(orders, q));
     }
 
@@ -189,7 +191,7 @@ public class StubServer {
                         "discountPercent", Math.round((price - newPrice) * 100 / price), "createdDate", product.get("createdDate")));
             }
         }
-        products.sort(Comparator.comparing((JsonObject o) -> o.get("createdDate").getAsString()).reversed());
+        products.sort(NEWEST_FIRST);
         exchange.getResponseHeaders().set("X-Total-Count", String.valueOf(products.size()));
         return page(products, q);
     }
