@@ -1,16 +1,11 @@
 package com.renrato.gosell.rest.response;
 
-import io.reactivex.SingleObserver;
-import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableSingleObserver;
 
 /**
  * Hands a call's response to onData, and turns a failure into a RestError for onError.
  */
-public abstract class BeeCowResponse<T> implements SingleObserver<T> {
-
-    @Override
-    public void onSubscribe(Disposable d) {
-    }
+public abstract class BeeCowResponse<T> extends DisposableSingleObserver<T> {
 
     @Override
     public void onSuccess(T t) {

@@ -11,16 +11,19 @@ import com.renrato.gosell.ui.modules.tabs.home.model.GSProductModel;
 import java.util.List;
 
 import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
 import retrofit2.Response;
 
 /**
  * Loads one page of latest products, latest services or discount products. A page that fails
- * posts null products.
+ * posts null products. A new page request drops the one still running, so a refresh never gets
+ * an older page's answer.
  */
 public class LatestDiscountProductServiceViewModel extends BaseViewModel {
     public MutableLiveData<MutableLiveDataEvent<Boolean>> liveDataLoading = new MutableLiveData<>();
     public MutableLiveData<MutableLiveDataEvent<Long>> liveDataTotalItems = new MutableLiveData<>();
     public MutableLiveData<MutableLiveDataEvent<List<GSProductModel>>> liveDataProducts = new MutableLiveData<>();
+    private Disposable pageRequest;
 
     public void getLatestProduct(long shopId, int page, int pageSize, String lang) {
         loadPage(GoSellApi.getGoSellService().getLatestProducts(shopId, page, pageSize, lang));
@@ -36,7 +39,10 @@ public class LatestDiscountProductServiceViewModel extends BaseViewModel {
 
     private void loadPage(Single<Response<List<GSProductModel>>> request) {
         liveDataLoading.postValue(new MutableLiveDataEvent<>(true));
-        disposable.add(request.compose(RxFunctions.applyIOSchedulersSingle())
+        if (pageRequest != null) {
+            disposable.remove(pageRequest);
+        }
+        disposable.add(pageRequest = request.compose(RxFunctions.applyIOSchedulersSingle())
                 .subscribe(response -> {
                     String totalCount = response.headers().get("X-Total-Count");
                     if (response.isSuccessful() && totalCount != null) {

@@ -419,10 +419,11 @@ public class PartnerCreateOrderFragment extends BaseFragment {
             }
         });
 
-        // This has no handled check, so the toast shows again whenever a new view observes a
-        // pending value.
         mViewModel.getErrorInSufficient().observe(getViewLifecycleOwner(), event -> {
-            GoSellToast.shortMessage(R.string.error_insufficient_stock);
+            if (!event.isHasBeenHandled()) {
+                event.getContentIfNotHandled();
+                GoSellToast.shortMessage(R.string.error_insufficient_stock);
+            }
         });
     }
 
@@ -501,8 +502,8 @@ public class PartnerCreateOrderFragment extends BaseFragment {
     void showSelectProductScreen() {
         if (getActivity() == null) return;
         Bundle args = new Bundle();
-        // The selected branch's id goes to the product picker.
-        args.putLong(SelectProductFragment.BRANCH_ID, mViewModel.getSelectedBranch().id);
+        // The selected branch's id goes to the product picker, or -1 while no branch is selected.
+        args.putLong(SelectProductFragment.BRANCH_ID, mViewModel.getSelectedBranch() != null ? mViewModel.getSelectedBranch().id : -1L);
         SelectProductFragment fragment = new SelectProductFragment();
         fragment.setArguments(args);
         // This replaces the activity container and adds it to the back stack. This fragment's view

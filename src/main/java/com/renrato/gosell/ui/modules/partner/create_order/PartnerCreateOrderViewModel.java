@@ -61,7 +61,7 @@ public class PartnerCreateOrderViewModel extends BaseViewModel {
 
     private MutableLiveData<MutableLiveDataEvent<String>> errorServerTranslated;
 
-    private MutableLiveData<Void> errorInSufficient;
+    private MutableLiveData<MutableLiveDataEvent<Void>> errorInSufficient;
 
     private String note;
 
@@ -124,7 +124,7 @@ public class PartnerCreateOrderViewModel extends BaseViewModel {
         return errorServerTranslated;
     }
 
-    public MutableLiveData<Void> getErrorInSufficient() {
+    public MutableLiveData<MutableLiveDataEvent<Void>> getErrorInSufficient() {
         if (errorInSufficient == null)
             errorInSufficient = new MutableLiveData<>();
         return errorInSufficient;
@@ -317,8 +317,8 @@ public class PartnerCreateOrderViewModel extends BaseViewModel {
         }
         ArrayList<CheckWholesalePricingRequestModel> requestModels = new ArrayList<>();
         long storeId = GoSellApplication.getInstance().getMobileThemeConfigs().getShopId();
-        // This is the cached app user's id, not the cart customer's.
-        long userId = AppUtils.getGoSellUserCache().getId();
+        // The cart customer's id, as in the membership check. This runs only with a customer.
+        long userId = shoppingCartData.getCustomer().getUserId() != null ? Long.parseLong(shoppingCartData.getCustomer().getUserId()) : -1;
         for (ProductData product : shoppingCartData.getListProduct()) {
             CheckWholesalePricingRequestModel checkWholesalePricingRequestModel = new CheckWholesalePricingRequestModel();
             checkWholesalePricingRequestModel.setBranchId(product.getBranchId());
@@ -438,6 +438,7 @@ public class PartnerCreateOrderViewModel extends BaseViewModel {
 
     private void handleErrorCreateOrder(CreateOrderErrorModel errorModel) {
         if (errorModel == null) {
+            getCreateOrderObserver().postValue(new MutableLiveDataEvent<>(false));
             return;
         }
 
@@ -456,7 +457,7 @@ public class PartnerCreateOrderViewModel extends BaseViewModel {
                         // error.
                         case "error.item.insufficientStock":
                             shoppingCartData.updateInSufficientStock(cartItemErrorModel.params);
-                            getErrorInSufficient().postValue(null);
+                            getErrorInSufficient().postValue(new MutableLiveDataEvent<>(null));
                             break;
                         case "error.item.outOfStock":
                             shoppingCartData.updateCartItemStock(cartItemErrorModel.params);

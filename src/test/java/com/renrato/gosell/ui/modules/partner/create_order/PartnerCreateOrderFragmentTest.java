@@ -97,13 +97,14 @@ public class PartnerCreateOrderFragmentTest {
         assertEquals("0đ", text(R.id.tv_discount));
         assertEquals("19,200đ", text(R.id.tv_vat));
 
+        // The customer's own wholesale prices: none for her, though the signed-in user has some.
         addCustomer("5002");
-        awaitTotal("219,800đ");
+        awaitTotal("230,100đ");
         assertEquals("Tran Thi Binh", text(R.id.tv_add_customer));
         assertEquals("0901000002", text(R.id.tv_customer_phone));
         assertEquals("45 Tran Hung Dao, Hang Bai, Hoan Kiem, Hanoi, Vietnam", text(R.id.tv_delivery_info));
-        assertEquals("20,600đ", text(R.id.tv_discount));
-        assertEquals("18,400đ", text(R.id.tv_vat));
+        assertEquals("11,100đ", text(R.id.tv_discount));
+        assertEquals("19,200đ", text(R.id.tv_vat));
 
         activity.findViewById(R.id.tv_create_order).performClick();
         StandIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -113,7 +114,7 @@ public class PartnerCreateOrderFragmentTest {
 
         String today = LocalDate.now().toString();
         List<PartnerOrderModel> orders = StandIn.call(GoSellApi.getGoSellService().getPartnerOrders(1001, "P7", today, today, 0, 100)).getOrders();
-        assertTrue(orders.stream().anyMatch(order -> order.getBcOrderTotal() == 219800));
+        assertTrue(orders.stream().anyMatch(order -> order.getBcOrderTotal() == 230100));
     }
 
     private void createOrder() {
@@ -193,9 +194,9 @@ public class PartnerCreateOrderFragmentTest {
     public void changesQuantityDeletesAndClearsTheCustomer() {
         addProduct("101", 1);
         addCustomer("5002");
-        awaitTotal("144,200đ");
+        awaitTotal("154,500đ");
         cartRow(0).findViewById(R.id.tv_plus).performClick();
-        awaitTotal("288,400đ");
+        awaitTotal("309,000đ");
         assertEquals("2 items", text(R.id.tv_quantity));
 
         activity.findViewById(R.id.iv_clear_customer).performClick();
@@ -252,6 +253,15 @@ public class PartnerCreateOrderFragmentTest {
         StandIn.await(() -> activity.findViewById(R.id.tv_add_cart) != null);
     }
 
+    @Test
+    public void withNoDefaultBranchTheProductPickerStillOpens() {
+        activity.getSharedPreferences(GoSellApplication.CACHE_NAME, Context.MODE_PRIVATE).edit()
+                .putString(GoSellApplication.KEY_ACTIVE_BRANCHES, "[{id: 11, name: 'Main branch', isDefault: false}]").commit();
+        activity = Robolectric.buildActivity(PartnerCreateOrderActivity.class).setup().get();
+        activity.findViewById(R.id.tv_add_cart).performClick();
+        StandIn.await(() -> activity.findViewById(R.id.lv_items) != null);
+    }
+
     /** Opens the delivery-info screen, sets the field, saves, and hands its result back. */
     private void editAddress(int field, String value) {
         activity.findViewById(R.id.tv_delivery_info).performClick();
@@ -268,7 +278,7 @@ public class PartnerCreateOrderFragmentTest {
         pick(R.id.tv_add_cart, 0);
         pick(R.id.tv_add_cart, 2);
         pick(R.id.tv_add_customer, 1);
-        awaitTotal("219,800đ");
+        awaitTotal("230,100đ");
         assertEquals("Arabica coffee 500g", ((TextView) cartRow(0).findViewById(R.id.tv_name)).getText().toString());
         assertEquals("Green tea 200g", ((TextView) cartRow(1).findViewById(R.id.tv_name)).getText().toString());
         assertEquals("0901000002", text(R.id.tv_customer_phone));

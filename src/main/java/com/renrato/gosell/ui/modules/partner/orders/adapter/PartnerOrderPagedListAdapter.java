@@ -98,7 +98,7 @@ public class PartnerOrderPagedListAdapter extends PagedListAdapter<PartnerOrderM
             tvCommission.setText(BCNumberFormat.formatPriceWithCurrencySymbol(true, partnerOrder.getCommissionAmount()));
             tvOrderDate.setText(DateHelper.formatDateFromStringDateUTC(partnerOrder.getCreatedDate(), tvOrderDate.getContext().getString(R.string.products_ordered_detail_format_date)));
             // A switch on a null String throws NullPointerException. Values not listed here or in
-            // the approval switch leave the text the recycled view already held.
+            // the approval switch are shown as the raw text.
             switch (partnerOrder.getBcOrderPayType()) {
                 case "UNPAID": {
                     tvPaymentStatus.setText(R.string.payment_status_unpaid);
@@ -111,6 +111,9 @@ public class PartnerOrderPagedListAdapter extends PagedListAdapter<PartnerOrderM
                 case "PARTIAL": {
                     tvPaymentStatus.setText(R.string.payment_status_partial);
                     break;
+                }
+                default: {
+                    tvPaymentStatus.setText(partnerOrder.getBcOrderPayType());
                 }
             }
             switch (partnerOrder.getApproveStatus()) {
@@ -125,6 +128,9 @@ public class PartnerOrderPagedListAdapter extends PagedListAdapter<PartnerOrderM
                 case "REJECTED": {
                     tvApprovalStatus.setText(R.string.partner_order_rejected);
                     break;
+                }
+                default: {
+                    tvApprovalStatus.setText(partnerOrder.getApproveStatus());
                 }
             }
             // ORDERED and TO_SHIP share one label, as do IN_CANCEL and WAITING_FOR_PICKUP. Any

@@ -12,6 +12,8 @@ import com.renrato.gosell.ui.modules.partner.model.PartnerOrdersInfoModel;
 
 import io.reactivex.disposables.CompositeDisposable;
 
+import java.util.ArrayList;
+
 import okhttp3.ResponseBody;
 
 /**
@@ -62,8 +64,11 @@ public class PartnerOrderDataSource extends PageKeyedDataSource<Integer, Partner
                         mInitialLoad.postValue(NetworkState.LOADED);
                     }
                     // A page shorter than the requested size is the last one, and a null next key
-                    // stops loadAfter. For example, asking for 20 and getting 12 ends paging.
-                    if (productListResponse.getOrders().size() < params.requestedLoadSize) {
+                    // stops loadAfter. For example, asking for 20 and getting 12 ends paging. A
+                    // missing list ends it with no rows.
+                    if (productListResponse.getOrders() == null) {
+                        callback.onResult(new ArrayList<>(), null, null);
+                    } else if (productListResponse.getOrders().size() < params.requestedLoadSize) {
                         callback.onResult(productListResponse.getOrders(), null, null);
                     } else {
                         callback.onResult(productListResponse.getOrders(), null, 1);
@@ -103,6 +108,12 @@ public class PartnerOrderDataSource extends PageKeyedDataSource<Integer, Partner
                 page,
                 params.requestedLoadSize
         ).subscribe(partnerOrdersInfoModelResponse -> {
+            // A failed answer or one without orders posts the same message as an empty first page.
+            if (!partnerOrdersInfoModelResponse.isSuccessful() || partnerOrdersInfoModelResponse.body() == null
+                    || partnerOrdersInfoModelResponse.body().getOrders() == null) {
+                mNetworkState.postValue(NetworkState.error("Get no item"));
+                return;
+            }
             mNetworkState.postValue(NetworkState.LOADED);
             // The next key is page + 1, for example key 1 leads to 2.
             callback.onResult(partnerOrdersInfoModelResponse.body().getOrders(), page + 1);

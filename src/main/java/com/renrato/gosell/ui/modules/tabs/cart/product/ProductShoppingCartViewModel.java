@@ -79,9 +79,9 @@ public class ProductShoppingCartViewModel extends BaseViewModel {
     }
 
     public void checkCouponCode(CheckCouponVM couponVM) {
-        GoSellApi.getGoSellService().checkCouponCode(couponVM)
+        disposable.add(GoSellApi.getGoSellService().checkCouponCode(couponVM)
                 .compose(RxFunctions.applyIOSchedulersSingle())
-                .subscribe(new BeeCowResponse<Response<CheckCouponResponseModel>>() {
+                .subscribeWith(new BeeCowResponse<Response<CheckCouponResponseModel>>() {
                     @Override
                     public void onData(Response<CheckCouponResponseModel> response) {
                         if (response != null && response.isSuccessful()) {
@@ -97,13 +97,13 @@ public class ProductShoppingCartViewModel extends BaseViewModel {
                         liveDataCheckCouponResult.postValue(new MutableLiveDataEvent<>(error));
                         liveDataLoadingEvent.postValue(new MutableLiveDataEvent<>(false));
                     }
-                });
+                }));
     }
 
     public void checkWholesaleDiscount(long storeId, GetProductWholeSaleRequestModel getProductWholeSaleRequestModel) {
-        GoSellApi.getGoSellService().checkWholesaleDiscount(storeId, getProductWholeSaleRequestModel)
+        disposable.add(GoSellApi.getGoSellService().checkWholesaleDiscount(storeId, getProductWholeSaleRequestModel)
                 .compose(RxFunctions.applyIOSchedulersSingle())
-                .subscribe(new BeeCowResponse<Response<List<WholesaleCampaignItem>>>() {
+                .subscribeWith(new BeeCowResponse<Response<List<WholesaleCampaignItem>>>() {
                     @Override
                     public void onData(Response<List<WholesaleCampaignItem>> response) {
                         if (response != null && response.isSuccessful()) {
@@ -119,13 +119,13 @@ public class ProductShoppingCartViewModel extends BaseViewModel {
                         liveDataCheckWholesaleResult.postValue(new MutableLiveDataEvent<>(error));
                         liveDataLoadingEvent.postValue(new MutableLiveDataEvent<>(false));
                     }
-                });
+                }));
     }
 
     public void checkWholesalePricing(ArrayList<CheckWholesalePricingRequestModel> body) {
-        GoSellApi.getGoSellService().checkWholesalePricing(body)
+        disposable.add(GoSellApi.getGoSellService().checkWholesalePricing(body)
                 .compose(RxFunctions.applyIOSchedulersSingle())
-                .subscribe(new BeeCowResponse<Response<List<CheckWholesalePricingResponseModel>>>() {
+                .subscribeWith(new BeeCowResponse<Response<List<CheckWholesalePricingResponseModel>>>() {
                     @Override
                     public void onData(Response<List<CheckWholesalePricingResponseModel>> response) {
                         if (response != null && response.isSuccessful()) {
@@ -141,7 +141,7 @@ public class ProductShoppingCartViewModel extends BaseViewModel {
                         liveDataCheckWholesalePricingResult.postValue(new MutableLiveDataEvent<>(error));
                         liveDataLoadingEvent.postValue(new MutableLiveDataEvent<>(false));
                     }
-                });
+                }));
     }
 
     public void loadMyShoppingCart(long storeId) {
@@ -151,9 +151,9 @@ public class ProductShoppingCartViewModel extends BaseViewModel {
         getStorePaymentSetting(storeId);
         liveDataLoadingEvent.postValue(new MutableLiveDataEvent<>(true));
         String lang = AppUtils.getUserChangedLang();
-        GoSellApi.getGoSellService().getMyShopCart(storeId,lang)
+        disposable.add(GoSellApi.getGoSellService().getMyShopCart(storeId,lang)
                 .compose(RxFunctions.applyIOSchedulersSingle())
-                .subscribe(new DisposableSingleObserver<Response<MyShoppingCartModel>>() {
+                .subscribeWith(new DisposableSingleObserver<Response<MyShoppingCartModel>>() {
                     @Override
                     public void onSuccess(Response<MyShoppingCartModel> response) {
                         if (response != null && response.isSuccessful()) {
@@ -172,13 +172,13 @@ public class ProductShoppingCartViewModel extends BaseViewModel {
                         liveDataShoppingCartResult.postValue(new MutableLiveDataEvent<>(e.toString()));
                         liveDataLoadingEvent.postValue(new MutableLiveDataEvent<>(false));
                     }
-                });
+                }));
     }
 
     public void checkMembershipDiscount(RequestCheckMembershipDiscount body) {
-        GoSellApi.getGoSellService().checkMembershipDiscount(body)
+        disposable.add(GoSellApi.getGoSellService().checkMembershipDiscount(body)
                 .compose(RxFunctions.applyIOSchedulersSingle())
-                .subscribe(new BeeCowResponse<Response<ResponseMembershipDiscount>>() {
+                .subscribeWith(new BeeCowResponse<Response<ResponseMembershipDiscount>>() {
                     @Override
                     public void onData(Response<ResponseMembershipDiscount> response) {
                         if (response != null && response.isSuccessful()) {
@@ -194,7 +194,7 @@ public class ProductShoppingCartViewModel extends BaseViewModel {
                         liveDataMembershipDiscountResult.postValue(new MutableLiveDataEvent<>(error));
                         liveDataLoadingEvent.postValue(new MutableLiveDataEvent<>(false));
                     }
-                });
+                }));
 
     }
 
@@ -211,9 +211,9 @@ public class ProductShoppingCartViewModel extends BaseViewModel {
             editShoppingCartItemModel.setModelId(null);
         }
 
-        GoSellApi.getMarketService().editShoppingCartItem(editShoppingCartItemModel)
+        disposable.add(GoSellApi.getMarketService().editShoppingCartItem(editShoppingCartItemModel)
                 .compose(RxFunctions.applyIOSchedulersSingle())
-                .subscribe(new BeeCowResponse<Response<MyShoppingCartModel>>() {
+                .subscribeWith(new BeeCowResponse<Response<MyShoppingCartModel>>() {
                     @Override
                     public void onData(Response<MyShoppingCartModel> response) {
                         // On success, the loading flag is not posted from here. Only the failure
@@ -231,7 +231,7 @@ public class ProductShoppingCartViewModel extends BaseViewModel {
                         liveDataEditCartResult.postValue(new MutableLiveDataEvent<>(error));
                         liveDataLoadingEvent.postValue(new MutableLiveDataEvent<>(false));
                     }
-                });
+                }));
     }
 
     /**
@@ -255,9 +255,9 @@ public class ProductShoppingCartViewModel extends BaseViewModel {
 
         // The branch id is always sent as its string value, with no positivity check, unlike the
         // item and model ids.
-        GoSellApi.getMarketService().deleteShoppingCartItem(itemId, modelId
+        disposable.add(GoSellApi.getMarketService().deleteShoppingCartItem(itemId, modelId
                 ,String.valueOf(shoppingCartListItemData.getCartData().getBranchId())).compose(RxFunctions.applyIOSchedulersSingle())
-                .subscribe(new DisposableSingleObserver<Response<MyShoppingCartModel>>() {
+                .subscribeWith(new DisposableSingleObserver<Response<MyShoppingCartModel>>() {
                     @Override
                     public void onSuccess(Response<MyShoppingCartModel> response) {
                         if (response != null && response.isSuccessful()) {
@@ -273,12 +273,12 @@ public class ProductShoppingCartViewModel extends BaseViewModel {
                         liveDataDeleteCartResult.postValue(new MutableLiveDataEvent<>(e.toString()));
                         liveDataLoadingEvent.postValue(new MutableLiveDataEvent<>(false));
                     }
-                });
+                }));
     }
 
     public void checkVAT(CheckVatRequestModel body) {
-        GoSellApi.getGoSellService().checkVAT(body).compose(RxFunctions.applyIOSchedulersSingle())
-                .subscribe(new BeeCowResponse<Response<CheckVatResponseModel>>() {
+        disposable.add(GoSellApi.getGoSellService().checkVAT(body).compose(RxFunctions.applyIOSchedulersSingle())
+                .subscribeWith(new BeeCowResponse<Response<CheckVatResponseModel>>() {
                     @Override
                     public void onData(Response<CheckVatResponseModel> response) {
                         if (response != null && response.isSuccessful()) {
@@ -294,13 +294,13 @@ public class ProductShoppingCartViewModel extends BaseViewModel {
                         liveDataCheckVATResult.postValue(new MutableLiveDataEvent<>(error));
                         liveDataLoadingEvent.postValue(new MutableLiveDataEvent<>(false));
                     }
-                });
+                }));
     }
 
     public void calculateEarnPoint(CalculateEarnPointRequestModel body) {
-        GoSellApi.getGoSellService().calculateEarnPoint(body)
+        disposable.add(GoSellApi.getGoSellService().calculateEarnPoint(body)
                 .compose(RxFunctions.applyIOSchedulersSingle())
-                .subscribe(new BeeCowResponse<Response<CalculateEarnPointResponseModel>>() {
+                .subscribeWith(new BeeCowResponse<Response<CalculateEarnPointResponseModel>>() {
                     @Override
                     public void onData(Response<CalculateEarnPointResponseModel> response) {
                         if (response != null && response.isSuccessful()) {
@@ -316,7 +316,7 @@ public class ProductShoppingCartViewModel extends BaseViewModel {
                         liveDataCalculateEarnPointResult.postValue(new MutableLiveDataEvent<>(error));
                         liveDataLoadingEvent.postValue(new MutableLiveDataEvent<>(false));
                     }
-                });
+                }));
     }
 
     /**
@@ -325,8 +325,8 @@ public class ProductShoppingCartViewModel extends BaseViewModel {
      */
     public void checkoutShoppingCart(EditShoppingCartItemsModel body) {
 
-        GoSellApi.getGoSellService().checkoutWithCouponCode(body).compose(RxFunctions.applyIOSchedulersSingle())
-                .subscribe(new BeeCowResponse<Response<CheckoutResponseModel>>() {
+        disposable.add(GoSellApi.getGoSellService().checkoutWithCouponCode(body).compose(RxFunctions.applyIOSchedulersSingle())
+                .subscribeWith(new BeeCowResponse<Response<CheckoutResponseModel>>() {
                     @Override
                     public void onData(Response<CheckoutResponseModel> response) {
                         if (response != null && response.isSuccessful()) {
@@ -342,16 +342,16 @@ public class ProductShoppingCartViewModel extends BaseViewModel {
                         liveDataCheckoutShoppingCartResult.postValue(new MutableLiveDataEvent<>(error));
                         liveDataLoadingEvent.postValue(new MutableLiveDataEvent<>(false));
                     }
-                });
+                }));
     }
 
     public void getCustomerOrderSummary(long storeId, String username) {
         // Runs only once this observer subscribes. The result is posted to
         // liveDataCustomerOrderSummary.
-        GoSellApi.getGoSellService().getCustomerOrderSummary(storeId, username, "GOSELL", true)
+        disposable.add(GoSellApi.getGoSellService().getCustomerOrderSummary(storeId, username, "GOSELL", true)
                 .compose(RxFunctions.applyIOSchedulersSingle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableSingleObserver<Response<CustomerOrderSummaryModel>>() {
+                .subscribeWith(new DisposableSingleObserver<Response<CustomerOrderSummaryModel>>() {
                     @Override
                     public void onSuccess(Response<CustomerOrderSummaryModel> customerOrderSummaryModelResponse) {
                         // A successful response with an empty body is treated like a failure.
@@ -368,7 +368,7 @@ public class ProductShoppingCartViewModel extends BaseViewModel {
                     public void onError(Throwable e) {
                         liveDataCustomerOrderSummary.postValue(new MutableLiveDataEvent<CustomerOrderSummaryModel>(null));
                     }
-                });
+                }));
     }
 
     /**
@@ -395,9 +395,9 @@ public class ProductShoppingCartViewModel extends BaseViewModel {
      * the earlier list for observers.
      */
     public void getProductCoupons(long storeId) {
-        GoSellApi.getGoSellService().getProductCoupons(storeId)
+        disposable.add(GoSellApi.getGoSellService().getProductCoupons(storeId)
                 .compose(RxFunctions.applyIOSchedulersSingle())
-                .subscribe(new DisposableSingleObserver<Response<List<StoreCouponModel>>>() {
+                .subscribeWith(new DisposableSingleObserver<Response<List<StoreCouponModel>>>() {
                     @Override
                     public void onSuccess(Response<List<StoreCouponModel>> listResponse) {
                         // A non-success response or an empty body posts nothing, so observers keep
@@ -413,7 +413,7 @@ public class ProductShoppingCartViewModel extends BaseViewModel {
                         // that the load failed.
                         LogUtils.d(e.toString());
                     }
-                });
+                }));
     }
 
     /**
@@ -421,9 +421,9 @@ public class ProductShoppingCartViewModel extends BaseViewModel {
      * the one whose response arrives last.
      */
     public void getServiceCoupons(long storeId) {
-        GoSellApi.getGoSellService().getServiceCoupons(storeId)
+        disposable.add(GoSellApi.getGoSellService().getServiceCoupons(storeId)
                 .compose(RxFunctions.applyIOSchedulersSingle())
-                .subscribe(new DisposableSingleObserver<Response<List<StoreCouponModel>>>() {
+                .subscribeWith(new DisposableSingleObserver<Response<List<StoreCouponModel>>>() {
                     @Override
                     public void onSuccess(Response<List<StoreCouponModel>> listResponse) {
                         // A non-success response or an empty body posts nothing, so observers keep
@@ -437,7 +437,7 @@ public class ProductShoppingCartViewModel extends BaseViewModel {
                     public void onError(Throwable e) {
                         LogUtils.d(e.toString());
                     }
-                });
+                }));
     }
 
     /**
@@ -445,9 +445,9 @@ public class ProductShoppingCartViewModel extends BaseViewModel {
      * enabled. Every other outcome posts false.
      */
     public void getStorePaymentSetting(long storeId) {
-        GoSellApi.getGoSellService().getStorePaymentSettings(storeId)
+        disposable.add(GoSellApi.getGoSellService().getStorePaymentSettings(storeId)
                 .compose(RxFunctions.applyIOSchedulersSingle())
-                .subscribe(new DisposableSingleObserver<Response<StorePaymentSettings>>() {
+                .subscribeWith(new DisposableSingleObserver<Response<StorePaymentSettings>>() {
                     @Override
                     public void onSuccess(Response<StorePaymentSettings> storePaymentSettingsResponse) {
                         if (storePaymentSettingsResponse.isSuccessful() && storePaymentSettingsResponse.body() != null) {
@@ -469,6 +469,6 @@ public class ProductShoppingCartViewModel extends BaseViewModel {
                         // it shown by this request.
                         liveDataShowPayPalButton.postValue(new MutableLiveDataEvent<>(false));
                     }
-                });
+                }));
     }
 }
