@@ -100,7 +100,7 @@ public class PartnerOrdersActivity extends BaseActivity {
             @Override
             public void onChanged(NetworkState networkState) {
                 if(networkState.getStatus() == NetworkState.Status.SUCCESS || networkState.getStatus() == NetworkState.Status.FAILED) {
-                    hideLoadingMorePrecessBar();
+                    hideLoadingMoreProcessBar();
                 } else {
                     showLoadingMoreProcessBar();
                 }
@@ -162,7 +162,7 @@ public class PartnerOrdersActivity extends BaseActivity {
     /**
      * Waits 500 ms before hiding, so the bar does not flicker on fast page loads.
      */
-    private void hideLoadingMorePrecessBar() {
+    private void hideLoadingMoreProcessBar() {
         new Handler().postDelayed(() -> {
             pbLoadingMore.setVisibility(View.GONE);
         }, 500);

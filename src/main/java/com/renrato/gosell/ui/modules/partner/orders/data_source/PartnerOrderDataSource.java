@@ -55,10 +55,10 @@ public class PartnerOrderDataSource extends PageKeyedDataSource<Integer, Partner
         ).subscribe(partnerOrdersInfoModelResponse -> {
             if (partnerOrdersInfoModelResponse.isSuccessful()) {
                 if (partnerOrdersInfoModelResponse.body() != null) {
-                    PartnerOrdersInfoModel productListResponse = partnerOrdersInfoModelResponse.body();
+                    PartnerOrdersInfoModel partnerOrdersInfo = partnerOrdersInfoModelResponse.body();
                     // A missing or empty order list is posted as an error, not LOADED, so
                     // observers of the first load can tell it apart from data.
-                    if (productListResponse.getOrders() == null || productListResponse.getOrders().size() == 0) {
+                    if (partnerOrdersInfo.getOrders() == null || partnerOrdersInfo.getOrders().size() == 0) {
                         mInitialLoad.postValue(NetworkState.error("Get no item"));
                     } else {
                         mInitialLoad.postValue(NetworkState.LOADED);
@@ -66,12 +66,12 @@ public class PartnerOrderDataSource extends PageKeyedDataSource<Integer, Partner
                     // A page shorter than the requested size is the last one, and a null next key
                     // stops loadAfter. For example, asking for 20 and getting 12 ends paging. A
                     // missing list ends it with no rows.
-                    if (productListResponse.getOrders() == null) {
+                    if (partnerOrdersInfo.getOrders() == null) {
                         callback.onResult(new ArrayList<>(), null, null);
-                    } else if (productListResponse.getOrders().size() < params.requestedLoadSize) {
-                        callback.onResult(productListResponse.getOrders(), null, null);
+                    } else if (partnerOrdersInfo.getOrders().size() < params.requestedLoadSize) {
+                        callback.onResult(partnerOrdersInfo.getOrders(), null, null);
                     } else {
-                        callback.onResult(productListResponse.getOrders(), null, 1);
+                        callback.onResult(partnerOrdersInfo.getOrders(), null, 1);
                     }
                 } else {
                     ResponseBody errorBody = partnerOrdersInfoModelResponse.errorBody();

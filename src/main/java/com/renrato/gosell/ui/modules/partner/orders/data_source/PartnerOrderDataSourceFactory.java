@@ -29,11 +29,11 @@ public class PartnerOrderDataSourceFactory extends DataSource.Factory<Integer, P
     @NonNull
     @Override
     public DataSource<Integer, PartnerOrderModel> create() {
-        PartnerOrderDataSource notificationDataSource = new PartnerOrderDataSource(mCompositeDisposable, partnerCode, fromDate, toDate);
+        PartnerOrderDataSource partnerOrderDataSource = new PartnerOrderDataSource(mCompositeDisposable, partnerCode, fromDate, toDate);
         // postValue lets create() run off the main thread and still publish the newest source to
         // observers of its network state.
-        partnerOrderDataSourceLiveData.postValue(notificationDataSource);
-        return notificationDataSource;
+        partnerOrderDataSourceLiveData.postValue(partnerOrderDataSource);
+        return partnerOrderDataSource;
     }
 
     public MutableLiveData<PartnerOrderDataSource> getPartnerOrderDataSourceLiveData() {
