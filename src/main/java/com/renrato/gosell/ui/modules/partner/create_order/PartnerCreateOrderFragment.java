@@ -287,8 +287,7 @@ public class PartnerCreateOrderFragment extends BaseFragment {
                         CustomerProfileAddressModel profileAddressModel = gson.fromJson(jsonData, CustomerProfileAddressModel.class);
 
                         jsonData = result.getData().getStringExtra("ADDRESS_FULL_DATA");
-                        Gson gsonFullAddress = new Gson();
-                        CustomerProfileListModel.CustomerAddressFull fullAddress = gsonFullAddress.fromJson(jsonData, CustomerProfileListModel.CustomerAddressFull.class);
+                        CustomerProfileListModel.CustomerAddressFull fullAddress = gson.fromJson(jsonData, CustomerProfileListModel.CustomerAddressFull.class);
 
                         tvErrorCustomer.setVisibility(View.GONE);
                         mViewModel.updateCustomerDeliveryInfo(profileAddressModel, fullAddress);
@@ -419,7 +418,7 @@ public class PartnerCreateOrderFragment extends BaseFragment {
             }
         });
 
-        mViewModel.getErrorInSufficient().observe(getViewLifecycleOwner(), event -> {
+        mViewModel.getErrorInsufficient().observe(getViewLifecycleOwner(), event -> {
             if (!event.isHasBeenHandled()) {
                 event.getContentIfNotHandled();
                 GoSellToast.shortMessage(R.string.error_insufficient_stock);
@@ -539,7 +538,7 @@ public class PartnerCreateOrderFragment extends BaseFragment {
         // The current address is sent as JSON under ADDRESS_DATA, the same key read back in the
         // result callback. The row is visible only while a customer is set, so getCustomerData()
         // is non-null here.
-        Intent intent = new Intent(PartnerCreateOrderFragment.this.mActivity, PartnerCreateOrderDeliveryInfoActivity.class);
+        Intent intent = new Intent(mActivity, PartnerCreateOrderDeliveryInfoActivity.class);
         Gson gson = new Gson();
         intent.putExtra("ADDRESS_DATA", gson.toJson(mViewModel.getCustomerData().getCustomerAddress()));
         editDeliveryInfoActivityIntent.launch(intent);

@@ -61,7 +61,7 @@ public class PartnerCreateOrderViewModel extends BaseViewModel {
 
     private MutableLiveData<MutableLiveDataEvent<String>> errorServerTranslated;
 
-    private MutableLiveData<MutableLiveDataEvent<Void>> errorInSufficient;
+    private MutableLiveData<MutableLiveDataEvent<Void>> errorInsufficient;
 
     private String note;
 
@@ -124,10 +124,10 @@ public class PartnerCreateOrderViewModel extends BaseViewModel {
         return errorServerTranslated;
     }
 
-    public MutableLiveData<MutableLiveDataEvent<Void>> getErrorInSufficient() {
-        if (errorInSufficient == null)
-            errorInSufficient = new MutableLiveData<>();
-        return errorInSufficient;
+    public MutableLiveData<MutableLiveDataEvent<Void>> getErrorInsufficient() {
+        if (errorInsufficient == null)
+            errorInsufficient = new MutableLiveData<>();
+        return errorInsufficient;
     }
 
     public List<BranchModel> getStoreActiveBranches() {
@@ -324,7 +324,7 @@ public class PartnerCreateOrderViewModel extends BaseViewModel {
             checkWholesalePricingRequestModel.setBranchId(product.getBranchId());
             // An empty id is sent as null. A non-numeric id throws NumberFormatException and stops
             // the whole request from being built.
-            checkWholesalePricingRequestModel.setItemId(TextUtils.isEmpty(product.getItemId()) ? null : Long.valueOf(Long.parseLong(product.getItemId())));
+            checkWholesalePricingRequestModel.setItemId(TextUtils.isEmpty(product.getItemId()) ? null : Long.parseLong(product.getItemId()));
             checkWholesalePricingRequestModel.setModelId(TextUtils.isEmpty(product.getModelId()) ? null : Long.parseLong(product.getModelId()));
             checkWholesalePricingRequestModel.setQuantity((long) product.getBuyingQuantity());
             checkWholesalePricingRequestModel.setSaleChannel("GOPOS");
@@ -456,8 +456,8 @@ public class PartnerCreateOrderViewModel extends BaseViewModel {
                         // Posts to the insufficient-stock observer once for each item with this
                         // error.
                         case "error.item.insufficientStock":
-                            shoppingCartData.updateInSufficientStock(cartItemErrorModel.params);
-                            getErrorInSufficient().postValue(new MutableLiveDataEvent<>(null));
+                            shoppingCartData.updateInsufficientStock(cartItemErrorModel.params);
+                            getErrorInsufficient().postValue(new MutableLiveDataEvent<>(null));
                             break;
                         case "error.item.outOfStock":
                             shoppingCartData.updateCartItemStock(cartItemErrorModel.params);

@@ -139,7 +139,7 @@ public class ShoppingCartData {
         membershipDiscount = null;
     }
 
-    public void updateInSufficientStock(CheckoutErrorParams.ItemErrorParams params) {
+    public void updateInsufficientStock(CheckoutErrorParams.ItemErrorParams params) {
         setStock(params, params.stock);
     }
 
