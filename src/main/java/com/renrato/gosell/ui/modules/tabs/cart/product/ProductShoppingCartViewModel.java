@@ -360,13 +360,13 @@ public class ProductShoppingCartViewModel extends BaseViewModel {
                         } else {
                             // Failures and errors both post an event holding null, so observers of
                             // this stream must handle a null summary.
-                            liveDataCustomerOrderSummary.postValue(new MutableLiveDataEvent<CustomerOrderSummaryModel>(null));
+                            liveDataCustomerOrderSummary.postValue(new MutableLiveDataEvent<>(null));
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        liveDataCustomerOrderSummary.postValue(new MutableLiveDataEvent<CustomerOrderSummaryModel>(null));
+                        liveDataCustomerOrderSummary.postValue(new MutableLiveDataEvent<>(null));
                     }
                 }));
     }
@@ -376,18 +376,18 @@ public class ProductShoppingCartViewModel extends BaseViewModel {
      * in that order. An empty list yields "[]". A null list throws when size() is called.
      */
     public String convertCheckoutItemsToJson(List<EditShoppingCartItemModel> cartItemModels) {
-        JsonArray myCustomArray = new JsonArray();
+        JsonArray itemsArray = new JsonArray();
 
         for (int i = 0; i < cartItemModels.size(); i++) {
             JsonObject object = new JsonObject();
             object.addProperty("id", cartItemModels.get(i).getId());
             object.addProperty("quantity", cartItemModels.get(i).getQuantity());
-            // The price is boxed as a Double, so a whole price is written with a fraction. For
-            // example, 10000 is written as 10000.0.
-            object.addProperty("item_price", Double.valueOf(cartItemModels.get(i).getItemPrice()));
-            myCustomArray.add(object);
+            // The price is a double, so a whole price is written with a fraction. For example,
+            // 10000 is written as 10000.0.
+            object.addProperty("item_price", cartItemModels.get(i).getItemPrice());
+            itemsArray.add(object);
         }
-        return myCustomArray.toString();
+        return itemsArray.toString();
     }
 
     /**
